@@ -327,13 +327,13 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	private void Set_Notification(int Notification_ID, Boolean boolean1) {
 		NotificationManager notificationManagerLock = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if(boolean1){
-			Notification notificationLock = new Notification(R.drawable.notification, getResources().getString(R.string.app_name), System.currentTimeMillis());
+			Notification.Builder builderLock = new Notification.Builder(getApplicationContext()).setSmallIcon(R.drawable.notification).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis());
 			Intent notificationIntent = new Intent(this,FirstScreenActivity.class);
 			// Request code 0 and flags 0, so every enable reuses the same PendingIntent slot for
 			// FirstScreenActivity.
 			PendingIntent contentIntent = PendingIntent.getActivity(this, 0,notificationIntent, 0);
 			CharSequence AppName = getResources().getString(R.string.app_name);
-			notificationLock.setLatestEventInfo(getApplicationContext(), AppName, getResources().getString(R.string.Enableockscreen), contentIntent);
+			Notification notificationLock = builderLock.setContentTitle(AppName).setContentText(getResources().getString(R.string.Enableockscreen)).setContentIntent(contentIntent).build();
 			// An ongoing notification cannot be swiped away by the user. It only goes away through
 			// cancel() with the same ID.
 			notificationLock.flags |= Notification.FLAG_ONGOING_EVENT;
