@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -230,12 +231,15 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 				// Do not expand entities from the downloaded document
 				dbf.setExpandEntityReferences(false);
 				DocumentBuilder db = dbf.newDocumentBuilder();
-				Document doc = db.parse(new InputSource(url.openStream()));
+				Document doc;
+				try (InputStream stream = url.openStream()) {
+					doc = db.parse(new InputSource(stream));
+				}
 				doc.getDocumentElement().normalize();
 
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -271,7 +275,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 		private void Setdata() {
 			if (Globals_Methods.isInternetConnected(FirstScreenActivity.this)) {
 				imageLoader = new ImageLoader(getApplicationContext());
-				if (arr_tick != null) {
+				if (arr_tick != null && arr_tick.size() > 3) {
 
 					IconWithNames c = arr_tick.get(0);
 					if (c.Applink
@@ -339,8 +343,11 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = (Node) nlList.item(0);
 

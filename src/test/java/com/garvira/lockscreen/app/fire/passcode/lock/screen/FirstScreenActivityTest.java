@@ -92,6 +92,16 @@ public class FirstScreenActivityTest {
 	}
 
 	@Test
+	public void aShortFeedWithEmptyAndMissingTagsKeepsTheDefaultApps() throws Exception {
+		Path file = Files.write(Files.createTempFile("apps", ".xml"), "<apps><item><name/></item></apps>".getBytes());
+		Globals_Methods.TicktostartURL = file.toUri().toString();
+		FirstScreenActivity.arr_tick = null;
+		Activity activity = Robolectric.setupActivity(FirstScreenActivity.class);
+		await(() -> FirstScreenActivity.arr_tick != null);
+		assertEquals(Globals_Methods.Appname_with_Market1, text(activity, R.id.text_fa1));
+	}
+
+	@Test
 	public void linksOpenTheStoreAndButtonsOpenTheScreens() {
 		offline();
 		Activity activity = Robolectric.setupActivity(FirstScreenActivity.class);

@@ -5,8 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-// Starts the main screen under Robolectric with stubs/feed served on localhost:8000 (see README)
-// and prints its featured apps once the feed is in. Not part of the plain test run.
+// The README's start: opens the main screen with stubs/feed served on localhost:8000, prints its apps.
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
