@@ -32,7 +32,7 @@ import org.xml.sax.InputSource;
 
 public class FirstScreenActivity extends Activity implements View.OnClickListener {
 
-	public static ArrayList<IconWithNames> arr_tick = new ArrayList<IconWithNames>();
+	public static ArrayList<IconWithNames> arr_apps = new ArrayList<IconWithNames>();
 	NodeList nodelist;
 	ImageView img_preview, img_setting, img_greatapps, img_rateus, img_fa1,
 			img_fa2, img_fa3, img_fa4;
@@ -138,7 +138,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 		Globals_Methods.cmp_package = "market://details?id="
 				+ getPackageName().toString();
 		if (Globals_Methods.isInternetConnected(FirstScreenActivity.this)) {
-			new DownloadXML().execute(Globals_Methods.TicktostartURL);
+			new DownloadXML().execute(Globals_Methods.FeaturedAppsURL);
 		}
 
 	}
@@ -247,26 +247,26 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 
 		@Override
 		protected void onPostExecute(Void args) {
-			arr_tick = new ArrayList<IconWithNames>();
+			arr_apps = new ArrayList<IconWithNames>();
 			if (nodelist == null) {
 				return;
 			}
 			for (int temp = 0; temp < nodelist.getLength(); temp++) {
 
 				Node nNode = nodelist.item(temp);
-				IconWithNames tickss = new IconWithNames();
+				IconWithNames app = new IconWithNames();
 				Element eElement = (Element) nNode;
-				tickss.id = getNode("id", eElement);
-				tickss.name = getNode("name", eElement);
-				tickss.Applink = getNode("Applink", eElement);
-				tickss.iconlink = getNode("iconlink", eElement);
+				app.id = getNode("id", eElement);
+				app.name = getNode("name", eElement);
+				app.Applink = getNode("Applink", eElement);
+				app.iconlink = getNode("iconlink", eElement);
 
 				if (temp == 4) {
-					Globals_Methods.cmp_market_link = tickss.Applink;
-					Globals_Methods.cmp_name = tickss.name;
-					Globals_Methods.cmp_apps_icon = tickss.iconlink;
+					Globals_Methods.cmp_market_link = app.Applink;
+					Globals_Methods.cmp_name = app.name;
+					Globals_Methods.cmp_apps_icon = app.iconlink;
 				}
-				arr_tick.add(tickss);
+				arr_apps.add(app);
 			}
 			Setdata();
 
@@ -275,9 +275,9 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 		private void Setdata() {
 			if (Globals_Methods.isInternetConnected(FirstScreenActivity.this)) {
 				imageLoader = new ImageLoader(getApplicationContext());
-				if (arr_tick != null && arr_tick.size() > 3) {
+				if (arr_apps != null && arr_apps.size() > 3) {
 
-					IconWithNames c = arr_tick.get(0);
+					IconWithNames c = arr_apps.get(0);
 					if (c.Applink
 							.equalsIgnoreCase(Globals_Methods.cmp_package)) {
 						img_fa1.setTag(Globals_Methods.cmp_market_link);
@@ -292,7 +292,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 						imageLoader.DisplayImage(c.iconlink, img_fa1);
 					}
 
-					IconWithNames c1 = arr_tick.get(1);
+					IconWithNames c1 = arr_apps.get(1);
 					if (c1.Applink
 							.equalsIgnoreCase(Globals_Methods.cmp_package)) {
 						img_fa2.setTag(Globals_Methods.cmp_market_link);
@@ -307,7 +307,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 						imageLoader.DisplayImage(c1.iconlink, img_fa2);
 					}
 
-					IconWithNames c2 = arr_tick.get(2);
+					IconWithNames c2 = arr_apps.get(2);
 					if (c2.Applink
 							.equalsIgnoreCase(Globals_Methods.cmp_package)) {
 						img_fa3.setTag(Globals_Methods.cmp_market_link);
@@ -322,7 +322,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 						imageLoader.DisplayImage(c2.iconlink, img_fa3);
 					}
 
-					IconWithNames c3 = arr_tick.get(3);
+					IconWithNames c3 = arr_apps.get(3);
 					if (c3.Applink
 							.equalsIgnoreCase(Globals_Methods.cmp_package)) {
 						img_fa4.setTag(Globals_Methods.cmp_market_link);

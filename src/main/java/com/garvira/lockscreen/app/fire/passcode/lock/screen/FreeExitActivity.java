@@ -19,7 +19,7 @@ public class FreeExitActivity extends Activity implements View.OnClickListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.freeexit);
 		ArrayList<String> names = new ArrayList<String>();
-		for (IconWithNames app : FirstScreenActivity.arr_tick) {
+		for (IconWithNames app : FirstScreenActivity.arr_apps) {
 			names.add(app.name);
 		}
 		ListView list_apps = (ListView) findViewById(R.id.list_apps);
@@ -30,7 +30,7 @@ public class FreeExitActivity extends Activity implements View.OnClickListener, 
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FirstScreenActivity.arr_tick.get(position).Applink)));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(FirstScreenActivity.arr_apps.get(position).Applink)));
 	}
 
 	@Override

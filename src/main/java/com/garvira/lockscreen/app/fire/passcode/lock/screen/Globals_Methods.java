@@ -25,7 +25,7 @@ public class Globals_Methods {
 	public static final String playstorelink = "https://play.google.com/store/apps/details?id=";
 
 	// The featured-apps feed
-	public static String TicktostartURL = "https://feed.example.com/featuredapps.xml";
+	public static String FeaturedAppsURL = "https://feed.example.com/featuredapps.xml";
 
 	public static String cmp_package, cmp_market_link, cmp_name, cmp_apps_icon;
 

@@ -38,7 +38,7 @@ public class FirstScreenActivityTest {
 			exchange.close();
 		});
 		feed.start();
-		Globals_Methods.TicktostartURL = address + "/apps.xml";
+		Globals_Methods.FeaturedAppsURL = address + "/apps.xml";
 	}
 
 	@After
@@ -94,10 +94,10 @@ public class FirstScreenActivityTest {
 	@Test
 	public void aShortFeedWithEmptyAndMissingTagsKeepsTheDefaultApps() throws Exception {
 		Path file = Files.write(Files.createTempFile("apps", ".xml"), "<apps><item><name/></item></apps>".getBytes());
-		Globals_Methods.TicktostartURL = file.toUri().toString();
-		FirstScreenActivity.arr_tick = null;
+		Globals_Methods.FeaturedAppsURL = file.toUri().toString();
+		FirstScreenActivity.arr_apps = null;
 		Activity activity = Robolectric.setupActivity(FirstScreenActivity.class);
-		await(() -> FirstScreenActivity.arr_tick != null);
+		await(() -> FirstScreenActivity.arr_apps != null);
 		assertEquals(Globals_Methods.Appname_with_Market1, text(activity, R.id.text_fa1));
 	}
 
@@ -131,7 +131,7 @@ public class FirstScreenActivityTest {
 		IconWithNames notes = new IconWithNames();
 		notes.name = "Daily Notes";
 		notes.Applink = "market://details?id=com.example.dailynotes";
-		FirstScreenActivity.arr_tick.add(0, notes);
+		FirstScreenActivity.arr_apps.add(0, notes);
 		Activity activity = Robolectric.setupActivity(FreeExitActivity.class);
 		ListView list_apps = activity.findViewById(R.id.list_apps);
 		assertEquals("Daily Notes", list_apps.getAdapter().getItem(0));

@@ -11,9 +11,9 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		Globals_Methods.TicktostartURL = "http://localhost:8000/apps.xml";
+		Globals_Methods.FeaturedAppsURL = "http://localhost:8000/apps.xml";
 		Activity activity = Robolectric.setupActivity(FirstScreenActivity.class);
-		FirstScreenActivityTest.await(() -> !FirstScreenActivity.arr_tick.isEmpty());
+		FirstScreenActivityTest.await(() -> !FirstScreenActivity.arr_apps.isEmpty());
 		for (int id : new int[] { R.id.text_fa1, R.id.text_fa2, R.id.text_fa3, R.id.text_fa4 }) {
 			System.out.println(FirstScreenActivityTest.text(activity, id));
 		}
