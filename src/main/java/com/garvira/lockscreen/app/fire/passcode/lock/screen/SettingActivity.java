@@ -324,9 +324,9 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		}
 	};
 	@SuppressWarnings("deprecation")
-	private void Set_Notification(int Notification_ID, Boolean boolean1) {
+	private void Set_Notification(int Notification_ID, Boolean enable) {
 		NotificationManager notificationManagerLock = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		if(boolean1){
+		if(enable){
 			Notification.Builder builderLock = new Notification.Builder(getApplicationContext()).setSmallIcon(R.drawable.notification).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis());
 			Intent notificationIntent = new Intent(this,FirstScreenActivity.class);
 			// Request code 0 and flags 0, so every enable reuses the same PendingIntent slot for
