@@ -150,9 +150,8 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 			FullScreen();
 		} else if (v.getId() == R.id.lin_setting
 				|| v.getId() == R.id.img_setting) {
-			Intent SettingActivityintent = new Intent(
-					FirstScreenActivity.this, SettingActivity.class);
-			startActivity(SettingActivityintent);
+			startActivity(new Intent(FirstScreenActivity.this,
+					SettingActivity.class));
 			FullScreen();
 		}
 
@@ -176,9 +175,8 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 
 	private void OpenGooglePlayStor_Market(String AppLink_with_Market_store) {
 		try {
-			Intent AppLink_with_Market = new Intent(Intent.ACTION_VIEW,
-					Uri.parse(AppLink_with_Market_store));
-			startActivity(AppLink_with_Market);
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse(AppLink_with_Market_store)));
 		} catch (Exception e) {
 			// No market app: fall back to the web store page
 			try {
@@ -186,9 +184,8 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 				String AppLink_with_Markets = AppLink_with_Market_store
 						.replace("market://details?id=",
 								"https://play.google.com/store/apps/details?id=");
-				Intent AppLink_with_Market = new Intent(Intent.ACTION_VIEW,
-						Uri.parse(AppLink_with_Markets));
-				startActivity(AppLink_with_Market);
+				startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse(AppLink_with_Markets)));
 
 			} catch (Exception e2) {
 			}
@@ -349,7 +346,7 @@ public class FirstScreenActivity extends Activity implements View.OnClickListene
 		}
 		NodeList nlList = nTag.getChildNodes();
 
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 
 		return nValue.getNodeValue();
 	}

@@ -55,9 +55,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 				RelativeLayout layout=(RelativeLayout) findViewById(R.id.AD_Banner);
 				RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT );
 				layout.addView(mAdView, params);
-				AdRequest adRequestBANNER = new AdRequest.Builder()
-												.build();
-				mAdView.loadAd(adRequestBANNER);
+				mAdView.loadAd(new AdRequest.Builder().build());
 				
 			}
 		} catch (Exception e) {
@@ -197,26 +195,22 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 		}
 		
 		else if(v.getId()==R.id.re_Setpasscode ){
-			Intent SetSlidingintent = new Intent(this, SetPasscodeActivity.class);
-			startActivity(SetSlidingintent);
+			startActivity(new Intent(this, SetPasscodeActivity.class));
 			FullScreen();
 		}
 		
 		else if(v.getId()==R.id.re_Setwallpaper ){
-			Intent SetSlidingintent = new Intent(this, SetWallpaperActivity.class);
-			startActivity(SetSlidingintent);
+			startActivity(new Intent(this, SetWallpaperActivity.class));
 			FullScreen();
 		}
 		
 		else if(v.getId()==R.id.re_Setslidingtext ){
-			Intent SetSlidingintent = new Intent(this, SetTextActivity.class);
-			startActivity(SetSlidingintent);
+			startActivity(new Intent(this, SetTextActivity.class));
 			FullScreen();
 		}
 		
 		else if(v.getId()==R.id.re_mobileoperater ){
-			Intent Setmobileoperater = new Intent(this, SetTextMOActivity.class);
-			startActivity(Setmobileoperater);
+			startActivity(new Intent(this, SetTextMOActivity.class));
 			FullScreen();
 		}
 		
@@ -296,27 +290,23 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 			// returns.
 			FullScreen();
 	    }else if(v.getId()==R.id.re_myphoto ){
-			Intent Setmobileoperater = new Intent(this, SetMyPhotoActivity.class);
-			startActivity(Setmobileoperater);
+			startActivity(new Intent(this, SetMyPhotoActivity.class));
 			FullScreen();
 	    }else if(v.getId()==R.id.re_myname ){
-			Intent Setmobileoperater = new Intent(this, SetMyNameActivity.class);
-			startActivity(Setmobileoperater);
+			startActivity(new Intent(this, SetMyNameActivity.class));
 			FullScreen();
 	    }
 	}
 	private void OpenGooglePlayStor_Market(String AppLink_with_Market_store) {
 		try {
-			Intent AppLink_with_Market = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLink_with_Market_store));
-			startActivity(AppLink_with_Market);
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLink_with_Market_store)));
 		} catch (Exception e1) {
 			try {
 				// Fallback for when nothing handles the market: link. It is rewritten to the web
 				// store URL. Only an exact match of that prefix is replaced, and any other string
 				// is passed on unchanged.
 				String AppLink_with_Markets=AppLink_with_Market_store.replace("market://details?id=", "https://play.google.com/store/apps/details?id=");
-				Intent AppLink_with_Market = new Intent(Intent.ACTION_VIEW, Uri.parse(AppLink_with_Markets));
-				startActivity(AppLink_with_Market);
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppLink_with_Markets)));
 			} catch (Exception e) {
 				// Reached only when neither the original link nor the rewritten one can be opened.
 				Toast.makeText(getApplicationContext(), "Opps.. you have not installed play store..!!!", Toast.LENGTH_LONG).show();
