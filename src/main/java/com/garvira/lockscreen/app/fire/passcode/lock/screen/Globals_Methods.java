@@ -2,6 +2,7 @@ package com.garvira.lockscreen.app.fire.passcode.lock.screen;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.NetworkInfo;
 import android.net.ConnectivityManager;
 
@@ -46,11 +47,11 @@ public class Globals_Methods {
 	public static boolean GetVibrate_ENABLE(Context c) { return settings(c).getBoolean("Vibrate_ENABLE", false); }
 	public static void SetVibrate_ENABLE(Context c, boolean v) { settings(c).edit().putBoolean("Vibrate_ENABLE", v).apply(); }
 
-	public static int getTIME_COLOR(Context c) { return settings(c).getInt("TIME_COLOR", 0xffffffff); }
+	public static int getTIME_COLOR(Context c) { return settings(c).getInt("TIME_COLOR", Color.WHITE); }
 	public static void setTIME_COLOR(Context c, int v) { settings(c).edit().putInt("TIME_COLOR", v).apply(); }
-	public static int getDATE_COLOR(Context c) { return settings(c).getInt("DATE_COLOR", 0xffffffff); }
+	public static int getDATE_COLOR(Context c) { return settings(c).getInt("DATE_COLOR", Color.WHITE); }
 	public static void setDATE_COLOR(Context c, int v) { settings(c).edit().putInt("DATE_COLOR", v).apply(); }
-	public static int getCostumTextColor(Context c) { return settings(c).getInt("CostumTextColor", 0xffffffff); }
+	public static int getCostumTextColor(Context c) { return settings(c).getInt("CostumTextColor", Color.WHITE); }
 	public static void setCostumTextColor(Context c, int v) { settings(c).edit().putInt("CostumTextColor", v).apply(); }
 
 	public static String getPASSCODE(Context c) { return settings(c).getString("PASSCODE", ""); }

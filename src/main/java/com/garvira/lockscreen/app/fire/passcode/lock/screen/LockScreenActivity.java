@@ -19,7 +19,7 @@ import android.widget.Toast;
 public class LockScreenActivity extends Activity implements View.OnClickListener {
 
 	EditText edt_passcode;
-	final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_SYSTEM, 100);
+	final ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_SYSTEM, ToneGenerator.MAX_VOLUME);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public class SettingActivity extends Activity implements View.OnClickListener{
 	 * confirmed color, not the stored time, date or text color. The initial value is an opaque
 	 * ARGB color (alpha 0xff).
 	 */
-	int color=0xffffff00;
+	int color=Color.YELLOW;
 	  InterstitialAd interstitialAds;
 	  AdRequest adRequest;
 	@Override
